@@ -1,6 +1,7 @@
 package raging.goblin.crypt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -51,14 +52,14 @@ public class CryptTest
 		assertTrue(run(PASSWORD)[0].contains(Crypt.crypt(PASSWORD, "$6$rounds=5000$usesomesillystringforsalt$")));
 	}
 
-	@Test(expected = CryptException.class)
+	@Test
 	public void unknownSalt() throws CryptException
 	{
 		String[] out = run(PASSWORD, "xx");
 		assertEquals("", out[0]);
 		assertEquals("Could not determine algorithm through provided salt: xx\n", out[1]);
 		// Too short for "$1$", so no algorithm either
-		Crypt.crypt(PASSWORD, "$1$short");
+		assertThrows(CryptException.class, () -> Crypt.crypt(PASSWORD, "$1$short"));
 	}
 
 	/** Runs main; returns stdout and stderr. */
