@@ -105,8 +105,8 @@ public enum Algorithm
             rounds = Integer.parseInt(roundsString);
 
             // Check that our rounds are within the required bounds.
-            rounds = Math.max(rounds, LOWEST_ROUNDS);
             // E.g. "rounds=50$" yields 50, raised to 1000.
+            rounds = Math.max(rounds, LOWEST_ROUNDS);
             rounds = Math.min(rounds, HIGHEST_ROUNDS);
         }
         catch (NumberFormatException e)
